@@ -224,7 +224,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
                 + "<" + javaInterfacePrefix + prefix + "CapacityConsumption," + javaInterfacePrefix + def.getName()
                 + ">";
         String requiredJavaInterface = "oracle.communications.inventory.api.entity.common.capacity.CapacityRequired "
-                + "<" + javaInterfacePrefix + prefix + ">";
+                + "<" + javaInterfacePrefix + def.getName() + ">";
 
         String typePrefix = "ocim:";
         String requiredSuffix = "CapacityRequired";
@@ -253,18 +253,18 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             controllerList.add(name);
         }
 
-        // provider, consumer and consumptionTracked are compared by calling equals on the value
-        // itself, so the capacity element must carry all three as non-blank attributes. A blank
-        // value has just been turned into null above. The comparisons are exact and
+        // provider, consumer and consumptionTracked are compared by calling equals on the
+        // constant, so each of them may be left out or blank: such a value, null by now, is
+        // neither "true" nor "false". The comparisons are exact and
         // case-sensitive, so a value such as "TRUE" matches neither "true" nor "false"; it passes
         // these checks and the matching entity is not generated.
-        if (provider.equals("false") && consumer.equals("false")) {
+        if ("false".equals(provider) && "false".equals(consumer)) {
             System.err.println("ERROR: For capacity attributes, consumer and provider cannot both be false.");
             System.err.println("       Remove capacity tag or set one to true.");
             throw new SemanticError("/package/entity/consumer/capacity");
         }
 
-        if (provider.equals("false") && consumptionTracked.equals("true")) {
+        if ("false".equals(provider) && "true".equals(consumptionTracked)) {
             System.err.println("ERROR: For capacity attributes, consumptionTracked cannot be true unless provider is also true.");
             System.err.println("       Set provider to true or set consumptionTracked to false.");
             throw new SemanticError("/package/entity/consumer/capacity");
@@ -273,7 +273,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // Controllers need consumptionTracked=true, and consumptionTracked=true needs provider
         // other than "false". Together these rules tie controllers to a provided entity with a
         // consumption table.
-        if (consumptionTracked.equals("false") && controllerList != null && !controllerList.isEmpty()) {
+        if ("false".equals(consumptionTracked) && controllerList != null && !controllerList.isEmpty()) {
             System.err.println("ERROR: For capacity attributes, if consumptionTracked is false then there cannot be any controllers specified.");
             System.err.println("       Set consumptionTracked to true or remove the controllers.");
             throw new SemanticError("/package/entity/consumer/capacity");
@@ -284,7 +284,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         String consumerEntity = typePrefix + prefix + consumerSuffix;
         EntityDef consumerDef = entities.get(consumerEntity);
 
-        if (consumerDef == null && consumptionTracked.equals("true")) {
+        if (consumerDef == null && "true".equals(consumptionTracked)) {
             System.err.println("ERROR: Entity " + consumerEntity + " expected but did not exist.");
             System.err.println("       Ensure <consumer> tag exists if <capacity> has consumptionTracked tag set to true.");
             throw new SemanticError("/package/entity/consumer/capacity");
@@ -294,7 +294,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // required branch adds a weak reference to it, and the provided branch adds the
         // capacityProvided / capacityConsumptions pair to it. Moving this block later would leave
         // consumption null in both places.
-        if (provider.equals("true") && consumptionTracked.equals("true")) {
+        if ("true".equals(provider) && "true".equals(consumptionTracked)) {
             consumption = new EntityDef();
             consumption.setMetadata(getMetadata());
             consumption.setName(prefix + consumptionSuffix);
@@ -381,7 +381,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             coreListener // default leave trackable regardless
                     .parseCapability(consumption, "trackable", "true");
         }
-        if (consumer.equals("true")) {
+        if ("true".equals(consumer)) {
             required = new EntityDef();
             required.setMetadata(getMetadata());
 
@@ -523,7 +523,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             addStubbedOutMethods(consumption, "CapacityRequired");
         }
 
-        if (provider.equals("true")) {
+        if ("true".equals(provider)) {
             // The owner gets CapacityProvider over the generated provided type, for example
             // CapacityProvider <...entity.BandwidthCapacityProvided>.
             def.getSuperinterfaces().add(providerJavaInterface);
@@ -538,7 +538,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             // Without tracking there is no prefixed consumption type. The first type argument then
             // falls back to the generic CapacityConsumption interface, for example
             // CapacityProvided <...capacity.CapacityConsumption,...entity.Port>.
-            if (consumptionTracked.equals("true")) {
+            if ("true".equals(consumptionTracked)) {
                 provided.getSuperinterfaces().add(providedJavaInterface);
             } else {
                 String providedJavaInterfaceNoConsumption = "oracle.communications.inventory.api.entity.common.capacity.CapacityProvided "
@@ -631,7 +631,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             // consumption entity. consumption is non-null here, because provider and
             // consumptionTracked both equal "true", which is the same condition that created it
             // above.
-            if (consumptionTracked.equals("true")) {
+            if ("true".equals(consumptionTracked)) {
                 RelationshipDef providedToConsumptionRelDef = new RelationshipDef();
                 providedToConsumptionRelDef.setName("capacityConsumptions");
                 providedToConsumptionRelDef.setCollectionType("java.util.HashSet");
@@ -1177,7 +1177,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // against its interfaces.
         MethodDef getMethod = new MethodDef();
         getMethod.setName("get" + methodName);
-        getMethod.setSignature("oracle.communications.inventory.api.Persistent get" + methodName + "()");
+        getMethod.setSignature("oracle.communications.platform.persistence.Persistent get" + methodName + "()");
         getMethod.setBody(" return null; // this is stubbed out method and not functional.");
         getMethod.setJavadoc("Get the " + methodName + " item, but this will always return null" + " because the "
                 + methodName + " table does not exist.");
@@ -1185,7 +1185,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
 
         MethodDef setMethod = new MethodDef();
         setMethod.setName("set" + methodName);
-        setMethod.setSignature("void set" + methodName + "(oracle.communications.inventory.api.Persistent entity)");
+        setMethod.setSignature("void set" + methodName + "(oracle.communications.platform.persistence.Persistent entity)");
         setMethod.setBody(" return; // this is stubbed out method and not functional.");
         setMethod.setJavadoc("Set the " + methodName + " item, but this is stubbed out and " + "will just return because the "
                 + methodName + " table does not exist.");
