@@ -17,17 +17,12 @@ public class ConfigurationGenerator {
 	 * @exception SemanticError when the file is not there or cannot be read
 	 */
 	public static Properties loadProperties() throws SemanticError {
-		InputStream in = ConfigurationGenerator.class.getClassLoader().getResourceAsStream(POMS_PROPERTIES);
-		if (in == null) {
-			throw new SemanticError(POMS_PROPERTIES);
-		}
 		Properties properties = new Properties();
-		try {
-			try {
-				properties.load(in);
-			} finally {
-				in.close();
+		try (InputStream in = ConfigurationGenerator.class.getClassLoader().getResourceAsStream(POMS_PROPERTIES)) {
+			if (in == null) {
+				throw new SemanticError(POMS_PROPERTIES);
 			}
+			properties.load(in);
 		} catch (IOException e) {
 			throw new SemanticError(POMS_PROPERTIES);
 		}
