@@ -256,8 +256,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // provider, consumer and consumptionTracked are compared by calling equals on the
         // constant, so each of them may be left out or blank: such a value, null by now, is
         // neither "true" nor "false". The comparisons are exact and
-        // case-sensitive, so a value such as "TRUE" matches neither "true" nor "false"; it passes
-        // these checks and the matching entity is not generated.
+        // case-sensitive, so a value such as "TRUE" matches neither "true" nor "false"; except in
+        // the controller rule, it passes these checks and the matching entity is not generated.
         if ("false".equals(provider) && "false".equals(consumer)) {
             System.err.println("ERROR: For capacity attributes, consumer and provider cannot both be false.");
             System.err.println("       Remove capacity tag or set one to true.");
@@ -270,10 +270,10 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             throw new SemanticError("/package/entity/consumer/capacity");
         }
 
-        // Controllers need consumptionTracked=true, and consumptionTracked=true needs provider
-        // other than "false". Together these rules tie controllers to a provided entity with a
-        // consumption table.
-        if ("false".equals(consumptionTracked) && controllerList != null && !controllerList.isEmpty()) {
+        // Controllers need consumptionTracked=true (a left out value counts as false), and
+        // consumptionTracked=true needs provider other than "false". Together these rules tie
+        // controllers to a provided entity with a consumption table.
+        if (!"true".equals(consumptionTracked) && controllerList != null && !controllerList.isEmpty()) {
             System.err.println("ERROR: For capacity attributes, if consumptionTracked is false then there cannot be any controllers specified.");
             System.err.println("       Set consumptionTracked to true or remove the controllers.");
             throw new SemanticError("/package/entity/consumer/capacity");

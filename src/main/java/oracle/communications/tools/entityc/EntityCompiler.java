@@ -81,7 +81,12 @@ public class EntityCompiler {
 		}
 		for (Map.Entry<EntityDef, Element> entry : read.entrySet()) {
 			EntityDef def = entry.getKey();
-			def.setSuperclass(metadata.getEntities().get(entry.getValue().getAttribute("superclass")));
+			String superclass = entry.getValue().getAttribute("superclass");
+			def.setSuperclass(metadata.getEntities().get(superclass));
+			if (superclass.length() > 0 && def.getSuperclass() == null) {
+				System.err.println("ERROR: Entity " + superclass + " expected but did not exist.");
+				throw new SemanticError("/package/entity/superclass");
+			}
 			for (Element capability : childElements(entry.getValue())) {
 				for (CapabilityBaseListener listener : listeners) {
 					listener.parseCapability(def, capability);
@@ -98,7 +103,7 @@ public class EntityCompiler {
 		writeRegistry(listeners, metadata, outputFolder);
 	}
 
-	private static void writeInterface(EntityDef def, File outputFolder) throws IOException {
+	private static void writeInterface(EntityDef def, File outputFolder) throws IOException, SemanticError {
 		PrintWriter writer = source(outputFolder, def.getJavaInterface(), def.getImports());
 		List<String> supertypes = new ArrayList<String>(def.getSuperinterfaces());
 		if (def.getSuperclass() != null) {
@@ -122,7 +127,7 @@ public class EntityCompiler {
 		writer.close();
 	}
 
-	private static void writeClass(EntityDef def, File outputFolder) throws IOException {
+	private static void writeClass(EntityDef def, File outputFolder) throws IOException, SemanticError {
 		String className = def.getJavaInterface() + "Impl";
 		PrintWriter writer = source(outputFolder, className, def.getImports());
 		writer.print("public class " + simpleName(className));
@@ -196,7 +201,7 @@ public class EntityCompiler {
 	 * the attributes, without the hidden ones unless asked, then the relationships, typed by
 	 * their target's Java interface.
 	 */
-	private static List<String[]> fields(EntityDef def, boolean withHidden) {
+	private static List<String[]> fields(EntityDef def, boolean withHidden) throws SemanticError {
 		List<String[]> fields = new ArrayList<String[]>();
 		for (AttributeDef attribute : def.getAttributes()) {
 			if (withHidden || !attribute.isHidden()) {
@@ -204,8 +209,13 @@ public class EntityCompiler {
 			}
 		}
 		for (RelationshipDef relationship : def.getRelationships()) {
-			String target = relationship.getJavaInterface() != null ? relationship.getJavaInterface()
-					: def.getMetadata().getEntities().get(relationship.getSchemaType()).getJavaInterface();
+			EntityDef targetDef = def.getMetadata().getEntities().get(relationship.getSchemaType());
+			if (relationship.getJavaInterface() == null && targetDef == null) {
+				System.err.println("ERROR: Entity " + relationship.getSchemaType() + " expected but did not exist.");
+				System.err.println("       Declare it, with declared=\"false\" if the API holds it.");
+				throw new SemanticError("/package/entity");
+			}
+			String target = relationship.getJavaInterface() != null ? relationship.getJavaInterface() : targetDef.getJavaInterface();
 			if (relationship.getCollectionType() == null) {
 				fields.add(new String[] { target, relationship.getName(), null });
 			} else {

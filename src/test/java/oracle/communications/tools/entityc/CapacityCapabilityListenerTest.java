@@ -116,6 +116,7 @@ public class CapacityCapabilityListenerTest {
 		assertRejected("consumer='false' provider='false'", "", capacity);
 		assertRejected("consumer='true' provider='false' consumptionTracked='true'", "", capacity);
 		assertRejected("provider='true' consumptionTracked='false'", "<controller name='ocim:Pipe'/>", capacity);
+		assertRejected("provider='true'", "<controller name='ocim:Pipe'/>", capacity);
 		assertRejected("provider='true' consumptionTracked='true'", "", capacity);
 		entity("BandwidthConsumer");
 		assertRejected("provider='true' consumptionTracked='true'", "<controller name='ocim:Pipe'/>",

@@ -3,6 +3,7 @@ package oracle.communications.tools.entityc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -70,13 +71,23 @@ public class EntityCompilerTest {
 		}
 	}
 
-	@Test(expected = SemanticError.class)
-	public void missingControllerEndsInSemanticError() throws Exception {
-		File metadata = folder.newFile("metadata.xml");
-		try (Writer writer = new FileWriter(metadata)) {
-			writer.write("<package><entity name='BandwidthConsumer'/><entity name='Port'><capacity prefix='Bandwidth'"
-					+ " provider='true' consumptionTracked='true'><controller name='ocim:Pipe'/></capacity></entity></package>");
+	@Test
+	public void metadataErrorsEndInSemanticError() throws Exception {
+		String[] packages = {
+				// a superclass that is not declared
+				"<entity name='Port'/><entity name='EthernetPort' superclass='Port'/>",
+				// the unit of measure, a relationship's target, is not declared
+				"<entity name='Circuit'><capacity prefix='Bandwidth' consumer='true'/></entity>" };
+		for (String entities : packages) {
+			File metadata = folder.newFile();
+			try (Writer writer = new FileWriter(metadata)) {
+				writer.write("<package>" + entities + "</package>");
+			}
+			try {
+				EntityCompiler.compile(metadata, folder.newFolder());
+				fail(entities);
+			} catch (SemanticError expected) {
+			}
 		}
-		EntityCompiler.compile(metadata, folder.newFolder("sources"));
 	}
 }
