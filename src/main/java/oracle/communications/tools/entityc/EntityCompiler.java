@@ -209,13 +209,16 @@ public class EntityCompiler {
 			}
 		}
 		for (RelationshipDef relationship : def.getRelationships()) {
-			EntityDef targetDef = def.getMetadata().getEntities().get(relationship.getSchemaType());
-			if (relationship.getJavaInterface() == null && targetDef == null) {
-				System.err.println("ERROR: Entity " + relationship.getSchemaType() + " expected but did not exist.");
-				System.err.println("       Declare it, with declared=\"false\" if the API holds it.");
-				throw new SemanticError("/package/entity");
+			String target = relationship.getJavaInterface();
+			if (target == null) {
+				EntityDef targetDef = def.getMetadata().getEntities().get(relationship.getSchemaType());
+				if (targetDef == null) {
+					System.err.println("ERROR: Entity " + relationship.getSchemaType() + " expected but did not exist.");
+					System.err.println("       Declare it, with declared=\"false\" if the API holds it.");
+					throw new SemanticError("/package/entity");
+				}
+				target = targetDef.getJavaInterface();
 			}
-			String target = relationship.getJavaInterface() != null ? relationship.getJavaInterface() : targetDef.getJavaInterface();
 			if (relationship.getCollectionType() == null) {
 				fields.add(new String[] { target, relationship.getName(), null });
 			} else {
