@@ -44,10 +44,10 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
     // reflective hooks into the business interaction listener and VersionDef, loaded at construction
     private static Properties pomsProperties = null;
     private static final String CAP_BI_LISTENER_PATH = "cap.bi.listener.path";
-    private static Object BiListener;
+    private static Object biListener;
     private static Method biInvocationMethod;
     private static Field biCapabilityVersionedField;
-    private static Class lstnrClass;
+    private static Class listenerClass;
     private static Class versionDefClass;
     private static Method setHistory, setVisibility;
 
@@ -68,8 +68,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         try {
             pomsProperties = ConfigurationGenerator.loadProperties();
 
-            BiListener = null;
-            lstnrClass = null;
+            biListener = null;
+            listenerClass = null;
             biInvocationMethod = null;
             biCapabilityVersionedField = null;
 
@@ -77,21 +77,21 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             // unset one. The configured class name is trimmed before loading.
             if (pomsProperties.getProperty(CAP_BI_LISTENER_PATH) != null 
                     && pomsProperties.getProperty(CAP_BI_LISTENER_PATH).toString().trim().length() > 0) {
-                lstnrClass = Class.forName(pomsProperties.getProperty(CAP_BI_LISTENER_PATH).toString().trim());
+                listenerClass = Class.forName(pomsProperties.getProperty(CAP_BI_LISTENER_PATH).toString().trim());
             } else {
-                lstnrClass = Class.forName("oracle.communications.inventory.tools.persistence.BiCapabilityListener");
+                listenerClass = Class.forName("oracle.communications.inventory.tools.persistence.BiCapabilityListener");
             }
 
             // newInstance needs an accessible no-argument constructor. Otherwise the Instantiation
             // or IllegalAccess handler below logs the failure, and the method and field hooks stay
             // null.
-            BiListener = lstnrClass.newInstance();
+            biListener = listenerClass.newInstance();
             // getDeclaredMethod and getDeclaredField look only at the listener class itself, not
             // its superclasses. The method must be declared there with exactly (EntityDef,
             // Element), and the field must be declared there too.
-            biInvocationMethod = lstnrClass.getDeclaredMethod("parseBusinessInteractionEnabled",
+            biInvocationMethod = listenerClass.getDeclaredMethod("parseBusinessInteractionEnabled",
                     new Class[] { oracle.communications.tools.entityc.EntityDef.class, Element.class });
-            biCapabilityVersionedField = lstnrClass.getDeclaredField("CAPABILITY_VERSIONED");
+            biCapabilityVersionedField = listenerClass.getDeclaredField("CAPABILITY_VERSIONED");
         } catch (ClassNotFoundException e) {
             log.error( "BiListener Class not found in CapacityCapabilityListener class. "
                     + "Please check the path for BiListener.");
@@ -364,8 +364,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             Object targetVersion = null;
             if (root != null && biInvocationMethod != null) {
                 try {
-                    biInvocationMethod.invoke(BiListener, new Object[] { consumption, root });
-                    targetVersion = consumption.getCapabilities().get((String) biCapabilityVersionedField.get(BiListener));
+                    biInvocationMethod.invoke(biListener, new Object[] { consumption, root });
+                    targetVersion = consumption.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -495,8 +495,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             Object targetVersion = null;
             if (root != null && biInvocationMethod != null) {
                 try {
-                    biInvocationMethod.invoke(BiListener, new Object[] { required, root });
-                    targetVersion = required.getCapabilities().get((String) biCapabilityVersionedField.get(BiListener));
+                    biInvocationMethod.invoke(biListener, new Object[] { required, root });
+                    targetVersion = required.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -666,8 +666,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             Object targetVersion = null;
             if (root != null && biInvocationMethod != null) {
                 try {
-                    biInvocationMethod.invoke(BiListener, new Object[] { provided, root });
-                    targetVersion = provided.getCapabilities().get((String) biCapabilityVersionedField.get(BiListener));
+                    biInvocationMethod.invoke(biListener, new Object[] { provided, root });
+                    targetVersion = provided.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -784,10 +784,10 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             String unitJavaInterface = unitJavaInterfacePrefix;
             unitDef.getSuperinterfaces().add(unitJavaInterface);
 
-            AttributeDef isCapacityUnitAmount = new AttributeDef();
-            isCapacityUnitAmount.setName("isCapacityUnit");
-            isCapacityUnitAmount.setJavaType("boolean");
-            unitDef.getAttributes().add(isCapacityUnitAmount);
+            AttributeDef isCapacityUnit = new AttributeDef();
+            isCapacityUnit.setName("isCapacityUnit");
+            isCapacityUnit.setJavaType("boolean");
+            unitDef.getAttributes().add(isCapacityUnit);
 
             AttributeDef capacityUnitAmount = new AttributeDef();
             capacityUnitAmount.setName("capacityUnitAmount");
@@ -841,10 +841,10 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             String unitSpecJavaInterface = unitSpecJavaInterfacePrefix;
             unitSpecDef.getSuperinterfaces().add(unitSpecJavaInterface);
 
-            AttributeDef isCapacityUnitAmount = new AttributeDef();
-            isCapacityUnitAmount.setName("isCapacityUnit");
-            isCapacityUnitAmount.setJavaType("boolean");
-            unitSpecDef.getAttributes().add(isCapacityUnitAmount);
+            AttributeDef isCapacityUnit = new AttributeDef();
+            isCapacityUnit.setName("isCapacityUnit");
+            isCapacityUnit.setJavaType("boolean");
+            unitSpecDef.getAttributes().add(isCapacityUnit);
 
             AttributeDef capacityUnitAmount = new AttributeDef();
             capacityUnitAmount.setName("capacityUnitAmount");
@@ -1142,12 +1142,12 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // A weak reference is three attributes: the reference itself, a hidden String named with a
         // "Class" suffix, and a hidden, indexed long named with a "Ref" suffix. For example,
         // "consumer" gives consumer, consumerClass and consumerRef.
-        AttributeDef requiredAttr = new AttributeDef();
-        requiredAttr.setWeakReference( true );
-        requiredAttr.setName( weakReferenceName );
-        requiredAttr.setJavaType( AttributeDef.WEAK_REFERENCE_TYPE );
+        AttributeDef referenceAttr = new AttributeDef();
+        referenceAttr.setWeakReference( true );
+        referenceAttr.setName( weakReferenceName );
+        referenceAttr.setJavaType( AttributeDef.WEAK_REFERENCE_TYPE );
         
-        entityDef.getAttributes().add( requiredAttr );
+        entityDef.getAttributes().add( referenceAttr );
         
         
         AttributeDef classAttr = new AttributeDef();
