@@ -15,7 +15,6 @@ import oracle.communications.platform.logging.Log;
 import oracle.communications.platform.logging.LogFactory;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -76,8 +75,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             // A set but blank property falls back to the default listener class, the same as an
             // unset one. The configured class name is trimmed before loading.
             if (pomsProperties.getProperty(CAP_BI_LISTENER_PATH) != null 
-                    && pomsProperties.getProperty(CAP_BI_LISTENER_PATH).toString().trim().length() > 0) {
-                listenerClass = Class.forName(pomsProperties.getProperty(CAP_BI_LISTENER_PATH).toString().trim());
+                    && pomsProperties.getProperty(CAP_BI_LISTENER_PATH).trim().length() > 0) {
+                listenerClass = Class.forName(pomsProperties.getProperty(CAP_BI_LISTENER_PATH).trim());
             } else {
                 listenerClass = Class.forName("oracle.communications.inventory.tools.persistence.BiCapabilityListener");
             }
@@ -90,7 +89,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             // its superclasses. The method must be declared there with exactly (EntityDef,
             // Element), and the field must be declared there too.
             biInvocationMethod = listenerClass.getDeclaredMethod("parseBusinessInteractionEnabled",
-                    new Class[] { oracle.communications.tools.entityc.EntityDef.class, Element.class });
+                    new Class[] { EntityDef.class, Element.class });
             biCapabilityVersionedField = listenerClass.getDeclaredField("CAPABILITY_VERSIONED");
         } catch (ClassNotFoundException e) {
             log.error( "BiListener Class not found in CapacityCapabilityListener class. "
@@ -244,8 +243,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // list stays null when there are no controllers; both null and empty mean "no controllers"
         // to later checks.
         for (int n = 0; n < controllers.getLength(); n++) {
-            Node node = controllers.item(n);
-            Element element = (Element) node;
+            Element element = (Element) controllers.item(n);
             String name = element.getAttribute("name");
             if (controllerList == null) {
                 controllerList = new ArrayList<String>();
@@ -365,7 +363,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             if (root != null && biInvocationMethod != null) {
                 try {
                     biInvocationMethod.invoke(biListener, new Object[] { consumption, root });
-                    targetVersion = consumption.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
+                    targetVersion = consumption.getCapabilities().get(biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -496,7 +494,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             if (root != null && biInvocationMethod != null) {
                 try {
                     biInvocationMethod.invoke(biListener, new Object[] { required, root });
-                    targetVersion = required.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
+                    targetVersion = required.getCapabilities().get(biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -542,7 +540,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
                 provided.getSuperinterfaces().add(providedJavaInterface);
             } else {
                 String providedJavaInterfaceNoConsumption = "oracle.communications.inventory.api.entity.common.capacity.CapacityProvided "
-                        + "<oracle.communications.inventory.api.entity.common.capacity.CapacityConsumption,"
+                        + "<" + consumptionJavaInterfaceWithoutBrackets + ","
                         + javaInterfacePrefix + def.getName() + ">";
                 provided.getSuperinterfaces().add(providedJavaInterfaceNoConsumption);
             }
@@ -667,7 +665,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
             if (root != null && biInvocationMethod != null) {
                 try {
                     biInvocationMethod.invoke(biListener, new Object[] { provided, root });
-                    targetVersion = provided.getCapabilities().get((String) biCapabilityVersionedField.get(biListener));
+                    targetVersion = provided.getCapabilities().get(biCapabilityVersionedField.get(biListener));
                     setHistory.invoke(targetVersion, true);
                     // want visibility of the history to be by default to be hide
                     setVisibility.invoke(targetVersion, "HIDE");
@@ -728,8 +726,8 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
     protected void parseAdditionalCapacityInfo(CapacityDef capacityDef)
             throws SemanticError {
         String javaInterfacePrefix = "oracle.communications.inventory.api.entity.";
-        String unitJavaInterfacePrefix = "oracle.communications.inventory.api.entity.common.capacity.CapacityUnit";
-        String unitSpecJavaInterfacePrefix = "oracle.communications.inventory.api.entity.common.capacity.CapacityUnitSpecification";
+        String unitJavaInterface = "oracle.communications.inventory.api.entity.common.capacity.CapacityUnit";
+        String unitSpecJavaInterface = "oracle.communications.inventory.api.entity.common.capacity.CapacityUnitSpecification";
         String controllerJavaInterfacePrefix = "oracle.communications.inventory.api.entity.common.capacity.CapacityConsumptionController";
 
         Map<String, EntityDef> entities = getMetadata().getEntities();
@@ -781,7 +779,6 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
 
         if (unitDef != null) {
             capacityDef.setUnitClass(javaInterfacePrefix + unitDef.getName());
-            String unitJavaInterface = unitJavaInterfacePrefix;
             unitDef.getSuperinterfaces().add(unitJavaInterface);
 
             AttributeDef isCapacityUnit = new AttributeDef();
@@ -838,7 +835,6 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
 
         if (unitSpecDef != null) {
             capacityDef.setUnitSpecClass(javaInterfacePrefix + unitSpecDef.getName());
-            String unitSpecJavaInterface = unitSpecJavaInterfacePrefix;
             unitSpecDef.getSuperinterfaces().add(unitSpecJavaInterface);
 
             AttributeDef isCapacityUnit = new AttributeDef();
@@ -898,7 +894,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
                 // For example, prefix "Bandwidth" gives "...capacity.CapacityConsumptionController
                 // <oracle.communications.inventory.api.entity.BandwidthCapacityConsumption>".
                 String controllerJavaInterface = 
-                        controllerJavaInterfacePrefix + " <oracle.communications.inventory.api.entity." + entityPrefix + "CapacityConsumption>";
+                        controllerJavaInterfacePrefix + " <" + javaInterfacePrefix + entityPrefix + "CapacityConsumption>";
                 
                 controllerDef.getSuperinterfaces().add(controllerJavaInterface);
 
@@ -939,7 +935,7 @@ public class CapacityCapabilityListener extends CapabilityBaseListener {
         // the first.
         if (capacityMap == null) {
             capacityMap = new HashMap<String, CapacityDef>();
-            getMetadata().getOtherCapabilities().put(CapacityCapabilityListener.CAPACITY_MAP, capacityMap);
+            getMetadata().getOtherCapabilities().put(CAPACITY_MAP, capacityMap);
         }
 
         capacityMap.put(intfName, capacityDef);
