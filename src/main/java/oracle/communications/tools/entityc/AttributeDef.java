@@ -36,10 +36,6 @@ public class AttributeDef {
 		this.javaType = javaType;
 	}
 
-	public String getColumnDefinition() {
-		return columnDefinition;
-	}
-
 	public void setColumnDefinition(String columnDefinition) {
 		this.columnDefinition = columnDefinition;
 	}
@@ -69,10 +65,6 @@ public class AttributeDef {
 
 	public void setHidden(boolean hidden) {
 		this.hidden = hidden;
-	}
-
-	public boolean isIndexed() {
-		return indexed;
 	}
 
 	public void setIndexed(boolean indexed) {

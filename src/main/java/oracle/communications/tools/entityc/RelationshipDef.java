@@ -38,10 +38,6 @@ public class RelationshipDef {
 		this.collectionType = collectionType;
 	}
 
-	public boolean isInverse() {
-		return inverse;
-	}
-
 	public void setInverse(boolean inverse) {
 		this.inverse = inverse;
 	}
@@ -70,16 +66,8 @@ public class RelationshipDef {
 		this.attribute = attribute;
 	}
 
-	public boolean isDependent() {
-		return dependent;
-	}
-
 	public void setDependent(boolean dependent) {
 		this.dependent = dependent;
-	}
-
-	public boolean isSpecRelationship() {
-		return specRelationship;
 	}
 
 	public void setSpecRelationship(boolean specRelationship) {
